@@ -1,0 +1,71 @@
+package com.mivorio.dev689035.app713087;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class BitmapSampler
+{
+  /**
+   * Zero or less means unset; only values below 1024 lower the requested size.
+   */
+  static int maxHeight = 0;
+	static int maxWidth = 0;
+
+	private static int calculateInSampleSize(BitmapFactory.Options options,
+			int reqWidth, int reqHeight) {
+		// Raw height and width of image
+		final int height = options.outHeight;
+		final int width = options.outWidth;
+		// Example: a 4000x3000 image at the 1024 limit gives 2, then 4, because 1000x750 fits.
+		int inSampleSize = 1;
+
+		// If the maximum width or height is not set, use 1024
+		int max_1 = (maxWidth > 0) ? maxWidth : 1024;
+		int max_2 = (maxHeight > 0) ? maxHeight : 1024;
+
+		if (1024 > max_1){
+			reqWidth = max_1;
+		}
+
+		if (1024 > max_2){
+			reqHeight = max_2;
+		}
+
+		// Double inSampleSize until both height and width fit within the requested size.
+		while ((height / inSampleSize) > reqHeight
+				|| (width / inSampleSize) > reqWidth) {
+			inSampleSize *= 2;
+		}
+
+		return inSampleSize;
+	}
+
+	public static Bitmap decodeSampledBitmap(InputStream inputStream) {
+
+		// First decode with inJustDecodeBounds=true to check dimensions
+		final BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeStream(inputStream, null, options);
+		
+		options.inSampleSize = calculateInSampleSize(options, 1024, 1024);
+
+		// Decode bitmap with inSampleSize set
+		options.inJustDecodeBounds = false;
+		
+		try
+		{
+			// The second decode must start where the first did, so the stream must support reset
+			// back to the position before the bounds decode.
+			inputStream.reset();
+		}
+		catch (IOException e)
+		{
+		}
+		
+		return BitmapFactory.decodeStream(inputStream, null, options);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.mivorio.dev689035.app713087;
+
+import com.bumptech.glide.load.resource.c;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+
+public class PaletteFileDecoder implements com.bumptech.glide.load.e /*ResourceDecoder*/ {
+
+    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream is) throws IOException {
+        // Every failure, including a mismatch on the cast, is rethrown as IOException with the
+        // cause kept.
+        try {
+            // Construction reads the stream header, so an empty or foreign stream fails here.
+            ObjectInputStream ois = new ObjectInputStream(is);
+
+            SerializablePalette source = (SerializablePalette)ois.readObject();
+            com.bumptech.glide.load.b.l<android.support.v7.d.b> result = new c<android.support.v7.d.b>(source.palette);
+            return result;
+        } catch (Exception e) {
+            throw new IOException("Cannot read palette", e);
+        }
+    }
+
+    @Override
+    public final com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+        return readPalette((InputStream) source);
+    }
+
+    @Override
+    public final String a() {
+        return PaletteFileDecoder.class.getSimpleName();
+    }
+}
