@@ -46,11 +46,11 @@ import java.util.Map;
 
 /**
  * Photo gallery screen: a swipeable pager over the photo_files array, with menu actions to set the
- * current photo as wallpaper, share it, and toggle captions. The pager callbacks a and b are
- * implemented near the end.
+ * current photo as wallpaper, share it, and toggle captions. The pager callbacks are implemented
+ * near the end.
  */
-public class Gallery116655_Content extends MivorioActivity implements ViewPager.e  {
-    private static MivorioActivity.AdCheck permissionRequestCode = new MivorioActivity.AdCheck();
+public class Gallery116655_Content extends MivorioActivity implements ViewPager.OnPageChangeListener  {
+    private static MivorioActivity.AdHelper permissionRequestCode = new MivorioActivity.AdHelper();
     // The pager widget, which allows swiping horizontally between the photos.
     PhotoViewPager recyclerView;
 
@@ -63,7 +63,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
      * Read once when the activity is constructed. It controls both the wallpaper menu items and
      * whether setAsWallpaper does anything.
      */
-    private boolean wallpaperEnabled = !LicenseCheck.isRestricted();
+    private boolean wallpaperEnabled = !DeviceSupport.isWallpaperDisabled();
     /**
      * Despite its name, this flag gates the share actions in both menus and in shareIntent.
      */
@@ -326,8 +326,8 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                         try {
                             startActivity(chooser);
                         }  catch (ActivityNotFoundException e) {
-                            if (WallpaperSupport.isAvailable()) {
-                                WallpaperSupport.showPicker(this);
+                            if (WallpaperSupport.hasWallpaperPicker()) {
+                                WallpaperSupport.openWallpaperPicker(this);
                             }
                             else
                             {
@@ -386,11 +386,11 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                                 }
                             }
                         };
-                android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(this);
-                dialogBuilder.b(message)
-                        .a(doPositiveClick)
-                        .b(doPositiveClick);
-                android.support.v7.app.c dialog = dialogBuilder.a();
+                android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+                dialogBuilder.setMessage(message)
+                        .setPositiveButton(android.R.string.ok, doPositiveClick)
+                        .setNegativeButton(android.R.string.cancel, doPositiveClick);
+                android.support.v7.app.AlertDialog dialog = dialogBuilder.create();
                 dialog.show();
 
             } else {
@@ -440,7 +440,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
      * through unchanged.
      */
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         int themeResId = super.getThemeResId();
         if (themeResId == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
             return R.style.DetailOverrides_PinnedWithBackgroundImage;
@@ -505,7 +505,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        initializeLayout();
         if (savedInstanceState != null) {
             // When the key is missing from the bundle, captions default to visible.
             thumbnailSize = savedInstanceState.getBoolean("CaptionState",true);
@@ -530,7 +530,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                 selection = intentExtras.getInt("index_position",-1);
             }
             if (selection != -1) {
-                recyclerView.a(selection, false);
+                recyclerView.setCurrentItem(selection, false);
             }
         }
         LinearLayout parent = (LinearLayout) findViewById(R.id.contentAdLayout);
@@ -684,7 +684,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void a(int index) {
+    public void onPageScrollStateChanged(int index) {
     }
 
     /**
@@ -692,7 +692,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
      * caption state.
      */
     @Override
-    public void a(int index, float positionOffset) {
+    public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
         updateCaptions(index, thumbnailSize, false);
         updateCaptions(index + 1, thumbnailSize, false);
     }
@@ -701,7 +701,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
      * Reapplies the caption state to the page the pager settled on.
      */
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
         recyclerView.e = null;
         updateCaptions(index, thumbnailSize, false);
     }

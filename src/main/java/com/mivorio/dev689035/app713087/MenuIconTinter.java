@@ -13,9 +13,9 @@ public final class MenuIconTinter
 			Drawable icon = item.getIcon(); 
 			if (icon != null)
 			{
-				icon = android.support.v4.a.a.a.e(icon);
+				icon = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
 				// mutate() keeps the tint from reaching drawables that share this icon's state.
-				android.support.v4.a.a.a.a(icon.mutate(), tintColor);
+				android.support.v4.graphics.drawable.DrawableCompat.setTint(icon.mutate(), tintColor);
 				item.setIcon(icon);
 			} // if
 		} // if

@@ -5,5 +5,5 @@ public interface PaletteCallback
 	/**
 	 * PaletteTarget calls this with each loaded palette when its callback is non-null.
 	 */
-	void onPaletteReady(android.support.v7.d.b palette);
+	void onPaletteReady(android.support.v7.graphics.Palette palette);
 }

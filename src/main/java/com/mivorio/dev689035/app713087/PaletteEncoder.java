@@ -3,10 +3,10 @@ package com.mivorio.dev689035.app713087;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class PaletteEncoder implements com.bumptech.glide.load.f /*ResourceEncoder*/ {
-    private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
+    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
 
-    public PaletteEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder) {
+    public PaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
@@ -14,7 +14,7 @@ public class PaletteEncoder implements com.bumptech.glide.load.f /*ResourceEncod
      * Output is one zero byte followed by the delegate's bytes, the layout PaletteStreamDecoder
      * checks for.
      */
-    private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream os) {
+    private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
         boolean result = false;
 
         try {
@@ -22,7 +22,7 @@ public class PaletteEncoder implements com.bumptech.glide.load.f /*ResourceEncod
             os.write(0);
             // An IOException from the marker or the delegate yields false; bytes already written
             // stay in os.
-            result = paletteEncoder.a(resource, os);
+            result = paletteEncoder.encode(resource, os);
         } catch (IOException e) {
             result = false;
         }
@@ -31,12 +31,12 @@ public class PaletteEncoder implements com.bumptech.glide.load.f /*ResourceEncod
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object data, OutputStream os) {
-        return encodePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+    public final boolean encode(Object data, OutputStream os) {
+        return encodePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
     }
 }

@@ -1,14 +1,14 @@
 package com.mivorio.dev689035.app713087;
 
-import com.bumptech.glide.load.resource.c;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 
-public class PaletteFileDecoder implements com.bumptech.glide.load.e /*ResourceDecoder*/ {
+public class PaletteFileDecoder implements com.bumptech.glide.load.ResourceDecoder {
 
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream is) throws IOException {
+    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(InputStream is) throws IOException {
         // Every failure, including a mismatch on the cast, is rethrown as IOException with the
         // cause kept.
         try {
@@ -16,7 +16,7 @@ public class PaletteFileDecoder implements com.bumptech.glide.load.e /*ResourceD
             ObjectInputStream ois = new ObjectInputStream(is);
 
             SerializablePalette source = (SerializablePalette)ois.readObject();
-            com.bumptech.glide.load.b.l<android.support.v7.d.b> result = new c<android.support.v7.d.b>(source.palette);
+            com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result = new SimpleResource<android.support.v7.graphics.Palette>(source.palette);
             return result;
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);
@@ -24,12 +24,12 @@ public class PaletteFileDecoder implements com.bumptech.glide.load.e /*ResourceD
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
         return readPalette((InputStream) source);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteFileDecoder.class.getSimpleName();
     }
 }

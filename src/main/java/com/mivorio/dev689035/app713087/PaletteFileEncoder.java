@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class PaletteFileEncoder implements com.bumptech.glide.load.f /*ResourceEncoder*/ {
+public class PaletteFileEncoder implements com.bumptech.glide.load.ResourceEncoder {
 
-    private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+    private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
         // Returns false on any IOException and true once the object is flushed.
-        SerializablePalette dat = new SerializablePalette(data.a());
+        SerializablePalette dat = new SerializablePalette(data.get());
         try {
             ObjectOutputStream oos = new ObjectOutputStream(os);
             oos.writeObject(dat);
@@ -21,12 +21,12 @@ public class PaletteFileEncoder implements com.bumptech.glide.load.f /*ResourceE
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteFileEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object data, OutputStream os) {
-        return writePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+    public final boolean encode(Object data, OutputStream os) {
+        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
     }
 }

@@ -2,26 +2,26 @@ package com.mivorio.dev689035.app713087;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 
-public class PaletteStreamDecoder implements com.bumptech.glide.load.e /*ResourceDecoder*/ {
+public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDecoder {
     // Decodes cached palettes (streams starting with a zero byte)
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
 
     // Decodes images from which a palette is generated
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder, com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteStreamDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder, com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException
     {
         // A leading zero byte marks a cached palette, anything else is
         //  decoded as an image
@@ -44,57 +44,57 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e /*Resourc
             throw new IllegalArgumentException("Cannot peek");
         }
 
-        final com.bumptech.glide.load.b.l<android.support.v7.d.b> resource;
+        final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource;
 
         if (isImage) {
-            com.bumptech.glide.load.b.l<Bitmap> bmpResource = bitmapDecoder.a(source, width, height);
+            com.bumptech.glide.load.engine.Resource<Bitmap> bmpResource = bitmapDecoder.decode(source, width, height);
 
             try {
-                android.support.v7.d.b palette = new android.support.v7.d.b.a(bmpResource.a()).a().a(
+                android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bmpResource.get()).clearTargets().addTarget(
                         PaletteFilters.TARGET_1
-                ).a(
+                ).addTarget(
                         PaletteFilters.TARGET_2
-                ).a(
+                ).addTarget(
                         PaletteFilters.TARGET_3
-                ).a(
+                ).addTarget(
                         PaletteFilters.TARGET_4
-                ).a(
+                ).addTarget(
                         PaletteFilters.TARGET_5
-                ).a(
+                ).addTarget(
                         PaletteFilters.TARGET_6
-                ).a(
+                ).addTarget(
                         PaletteFilters.TARGET_7
-                ).a(
+                ).addTarget(
                         PaletteFilters.TARGET_8
-                ).b();
-                // When palette.a is empty, the palette is rebuilt from the same bitmap and
-                // targets, with the builder's a list cleared before b().
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    android.support.v7.d.b.a paletteBuilder = new android.support.v7.d.b.a(bmpResource.a()).a().a(
+                ).generate();
+                // When getSwatches() is empty, the palette is rebuilt from the same bitmap and
+                // targets, with the builder's filters cleared before generate().
+                if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                    android.support.v7.graphics.Palette.Builder paletteBuilder = new android.support.v7.graphics.Palette.Builder(bmpResource.get()).clearTargets().addTarget(
                             PaletteFilters.TARGET_1
-                    ).a(
+                    ).addTarget(
                             PaletteFilters.TARGET_2
-                    ).a(
+                    ).addTarget(
                             PaletteFilters.TARGET_3
-                    ).a(
+                    ).addTarget(
                             PaletteFilters.TARGET_4
-                    ).a(
+                    ).addTarget(
                             PaletteFilters.TARGET_5
-                    ).a(
+                    ).addTarget(
                             PaletteFilters.TARGET_6
-                    ).a(
+                    ).addTarget(
                             PaletteFilters.TARGET_7
-                    ).a(
+                    ).addTarget(
                             PaletteFilters.TARGET_8
                     );
 
-                    paletteBuilder.a.clear();
-                    palette = paletteBuilder.b();
+                    paletteBuilder.clearFilters();
+                    palette = paletteBuilder.generate();
                 }
-                resource = new c<android.support.v7.d.b>(palette);
+                resource = new SimpleResource<android.support.v7.graphics.Palette>(palette);
             } finally {
-                // In finally so bmpResource.c() runs even when building throws.
-                bmpResource.c();
+                // In finally so bmpResource.recycle() runs even when building throws.
+                bmpResource.recycle();
             }
         } else {
             // This read consumes the zero byte that PaletteEncoder writes first; paletteDecoder
@@ -102,20 +102,20 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e /*Resourc
             if (source.read() != 0) {
                 throw new IOException("Cannot read palette magic.");
             }
-            resource = paletteDecoder.a(source, width, height);
+            resource = paletteDecoder.decode(source, width, height);
         }
 
         return resource;
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
         // Any source other than an InputStream fails with ClassCastException.
         return decodePalette((InputStream) source, width, height);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         // The simple class name is returned as this decoder's id.
         return PaletteStreamDecoder.class.getSimpleName();
     }

@@ -2,7 +2,7 @@ package com.mivorio.dev689035.app713087;
 
 import android.graphics.drawable.Drawable;
 
-public final class PaletteTarget extends com.bumptech.glide.f.b.a
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget
 {
 	PaletteCallback callback = null;
     private final int width;
@@ -22,33 +22,33 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a
     }
 
     @Override
-	public final void a(Drawable placeholder)
+	public final void onLoadCleared(Drawable placeholder)
 	{
-		super.a(placeholder);
+		super.onLoadCleared(placeholder);
 	} // onLoadCleared
 
 	@Override
-	public final void a(com.bumptech.glide.f.b.g cb)
+	public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb)
 	{
         // The rule is both > 0 or SIZE_ORIGINAL; the values set in the constructor meet it.
-        if (!com.bumptech.glide.h.h.a(width, height)) {
+        if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: " + width + " and height: " + height + ", either provide dimensions in the constructor or call override()");
         }
 
-        cb.a(width, height);
+        cb.onSizeReady(width, height);
 	} // getSize
 
 	@Override
-	public final void a(Exception glideException, Drawable errorDrawable)
+	public final void onLoadFailed(Exception glideException, Drawable errorDrawable)
 	{
-		super.a(glideException, errorDrawable);
+		super.onLoadFailed(glideException, errorDrawable);
 	} // onLoadFailed
 
 	@Override
-	public final void a(Object resource, com.bumptech.glide.f.a.c glideAnimation)
+	public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation)
 	{
 		// The resource must be the palette type; with no callback the result is dropped.
-		android.support.v7.d.b p = (android.support.v7.d.b)resource;
+		android.support.v7.graphics.Palette p = (android.support.v7.graphics.Palette)resource;
 		if (callback != null)
 		{
 			callback.onPaletteReady(p);

@@ -30,7 +30,7 @@ public class SlidingPanel extends LinearLayout
         super(context, attrs);
         // Attribute index 0 holds the duration in milliseconds; 300 is used when the attribute is
         // absent.
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrResources.styleable.SlidingPanel, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
         animationDuration = a.getInt(0, 300);
         a.recycle();
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);

@@ -46,13 +46,13 @@ public class TintableImageView extends ImageView
         {
             if (context != null)
             {
-                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, AttrResources.styleable.TintableImageView, defStyle, 0);
+                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
                 // A resource reference is preferred; an inline color has id 0 and is read with
                 // getColorStateList instead.
                 int tintResId = a.getResourceId(0, 0);
                 if (tintResId != 0)
                 {
-                    tintList = android.support.v7.c.a.b.a(context, tintResId);
+                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintResId);
                 }
                 else
                 {
