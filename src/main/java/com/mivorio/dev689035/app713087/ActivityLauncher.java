@@ -16,12 +16,15 @@ final class ActivityLauncher {
         new NoAdInterstitialHelper().show(new StartActivityRunnable(activity, intent));
     }
 
-    /** Goes up to the parent that the manifest declares; false when there is none. */
+    /** Goes up to the parent that the manifest declares, closing this screen; false when there is none. */
     static boolean navigateUp(Activity activity) {
-        if (NavUtils.getParentActivityName(activity) == null) {
+        Intent parent = NavUtils.getParentActivityIntent(activity);
+        if (parent == null) {
             return false;
         }
-        NavUtils.navigateUpFromSameTask(activity);
+        parent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(parent);
+        activity.finish();
         return true;
     }
 
