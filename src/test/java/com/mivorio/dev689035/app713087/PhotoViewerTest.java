@@ -106,12 +106,13 @@ public class PhotoViewerTest {
         assertNotNull(menu.findItem(R.id.set_as_wallpaper));
         assertNotNull(menu.findItem(R.id.about));
         assertNull(menu.findItem(R.id.captions));
-        // the black share icon is tinted to the dark action bar's white text
+        // the black share icon is tinted to the dark action bar's white text; its word stays clear
         Drawable icon = menu.findItem(R.id.share).getIcon();
-        Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
-        icon.setBounds(0, 0, 24, 24);
+        Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         icon.draw(new Canvas(bitmap));
-        assertEquals(Color.WHITE, bitmap.getPixel(12, 12));
+        assertEquals(Color.WHITE, bitmap.getPixel(bitmap.getWidth() / 2, 2));
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xFF000000);
         viewer.onOptionsItemSelected(menu.findItem(R.id.share));
         TestSupport.assertSharedAsset(viewer, "photo_4.jpg");
     }
