@@ -3,6 +3,7 @@ package com.mivorio.dev689035.app713087;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -48,6 +49,10 @@ public final class BitmapSampler
 		// First decode with inJustDecodeBounds=true to check dimensions
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
+		if (!inputStream.markSupported()) {
+			inputStream = new BufferedInputStream(inputStream);
+		}
+		inputStream.mark(Integer.MAX_VALUE);
 		BitmapFactory.decodeStream(inputStream, null, options);
 		
 		options.inSampleSize = calculateInSampleSize(options, 1024, 1024);
@@ -57,8 +62,8 @@ public final class BitmapSampler
 		
 		try
 		{
-			// The second decode must start where the first did, so the stream must support reset
-			// back to the position before the bounds decode.
+			// The second decode must start where the first did: reset goes back to the mark set
+			// before the bounds decode.
 			inputStream.reset();
 		}
 		catch (IOException e)

@@ -363,7 +363,7 @@ public class Gallery116655 extends MivorioActivity {
         // Gallery116655_photo_index_files. Both arrays must have the same length and order, or
         // menu actions act on a different photo than the one shown.
         String photoFile = photoFiles[position];
-        if (photoFile != "")
+        if (!"".equals(photoFile))
             path = "Gallery116655/gallery_713087_689035_116655/" + photoFiles[position];
         return path;
     }
@@ -450,6 +450,8 @@ public class Gallery116655 extends MivorioActivity {
                                 contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
+                        if (c != null)
+                            c.close();
                         if (contentUri != null) {
                             setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                             setAsIntent.setDataAndType(contentUri, "image/*");
@@ -476,7 +478,11 @@ public class Gallery116655 extends MivorioActivity {
                                             wallpaperPending = true;
                                             InputStream wallpaper = getResources().getAssets().open(path);
                                             WallpaperManager manager = WallpaperManager.getInstance(this);
-                                            manager.setStream(wallpaper);
+                                            try {
+                                                manager.setStream(wallpaper);
+                                            } finally {
+                                                wallpaper.close();
+                                            }
                                             getString(com.mivorio.dev689035.app713087.R.string.Gallery116655_activity_title);
                                         }
                                     } catch (IOException ex) {
@@ -496,7 +502,11 @@ public class Gallery116655 extends MivorioActivity {
                         wallpaperPending = true;
                         InputStream wallpaper = getResources().getAssets().open(path);
                         WallpaperManager manager = WallpaperManager.getInstance(this);
-                        manager.setStream(wallpaper);
+                        try {
+                            manager.setStream(wallpaper);
+                        } finally {
+                            wallpaper.close();
+                        }
                         getString(com.mivorio.dev689035.app713087.R.string.Gallery116655_activity_title);
                     } catch (IOException ex) {
                         wallpaperPending = false;

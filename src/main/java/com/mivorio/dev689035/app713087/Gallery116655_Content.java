@@ -256,7 +256,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
         String assetFile = "";
         Resources res = getResources();
         String[] photofiles = res.getStringArray(R.array.Gallery116655_photo_files);
-        if (position >= 0 && position < photofiles.length && photofiles[position] != "") {
+        if (position >= 0 && position < photofiles.length && !"".equals(photofiles[position])) {
             assetFile = ("Gallery116655/gallery_713087_689035_116655/" + photofiles[position]);
         }
         return assetFile;
@@ -278,7 +278,11 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                         wallpaperReceiver = true;
                         InputStream is = getResources().getAssets().open(assetFile);
                         WallpaperManager wm = WallpaperManager.getInstance(this);
-                        wm.setStream(is);
+                        try {
+                            wm.setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         getString(R.string.Gallery116655_activity_title);
                     } catch (IOException e) {
                         wallpaperReceiver = false;
@@ -315,6 +319,9 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                             intentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     if (intentUri != null) {
                         final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(intentUri, "image/*");
@@ -337,7 +344,11 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                                             wallpaperReceiver = true;
                                             InputStream is = getResources().getAssets().open(assetFile);
                                             WallpaperManager wm = WallpaperManager.getInstance(this);
-                                            wm.setStream(is);
+                                            try {
+                                                wm.setStream(is);
+                                            } finally {
+                                                is.close();
+                                            }
                                             getString(R.string.Gallery116655_activity_title);
                                         } catch (IOException e2) {
                                             wallpaperReceiver = false;

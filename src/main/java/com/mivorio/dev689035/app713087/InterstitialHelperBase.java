@@ -53,7 +53,7 @@ public abstract class InterstitialHelperBase {
 
     protected final void onShown() {
         // The action runs here only if it did not already run in show. Later calls find it null.
-        if (getState() == AdState.RUN_ON_SHOW || getState() == AdState.RUN_ON_CLOSE) {
+        if (getState() == AdState.RUN_ON_SHOW) {
             runPending();
         }
         AdLoader.reload();

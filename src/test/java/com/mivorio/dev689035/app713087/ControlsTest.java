@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.time.Duration;
 
@@ -90,6 +91,9 @@ public class ControlsTest {
         layout.onDraw(software);
         assertEquals(0, BitmapSampler.maxWidth);
         assertEquals(640, decodePhotoWidth());
+        try (InputStream in = new BufferedInputStream(activity.getAssets().open("Gallery116655/gallery_713087_689035_116655/photo_1.jpg"))) {
+            assertEquals(640, BitmapSampler.decodeSampledBitmap(in).getWidth());
+        }
 
         layout.onDraw(new Canvas() {
             @Override

@@ -109,6 +109,22 @@ public class PhotoIndexTest {
     }
 
     @Test
+    public void actionWaitingForTheAdToCloseRunsWhenItCloses() {
+        final int[] runs = new int[1];
+        InterstitialHelperBase helper = new InterstitialHelperBase() {
+            @Override protected int getState() { return AdState.RUN_ON_CLOSE; }
+            @Override protected boolean isAvailable() { return true; }
+            @Override protected boolean isReady() { return true; }
+            @Override protected boolean showAd(android.app.Activity hostActivity) { return true; }
+        };
+        assertTrue(helper.show(() -> runs[0]++));
+        helper.onShown();
+        assertEquals(0, runs[0]);
+        helper.onDismissed();
+        assertEquals(1, runs[0]);
+    }
+
+    @Test
     public void longPressSharesThePhotoThroughTheProvider() throws Exception {
         Gallery116655 activity = start();
         Menu menu = longPress(activity, 1);
