@@ -50,40 +50,40 @@ import java.util.Map;
  * near the end.
  */
 public class Gallery116655_Content extends MivorioActivity implements ViewPager.OnPageChangeListener  {
-    private static MivorioActivity.AdHelper permissionRequestCode = new MivorioActivity.AdHelper();
+    private static MivorioActivity.AdHelper appHelper = new MivorioActivity.AdHelper();
     // The pager widget, which allows swiping horizontally between the photos.
-    PhotoViewPager recyclerView;
+    PhotoViewPager viewPager;
 
-    // The pager adapter, which provides the pages to the recyclerView widget.
+    // The pager adapter, which provides the pages to the viewPager widget.
     PhotoPagerAdapter adapter;
 
     int contentId = -1;
-    private boolean layoutManager = true;
+    private boolean scrollToSelection = true;
     /**
      * Read once when the activity is constructed. It controls both the wallpaper menu items and
      * whether setAsWallpaper does anything.
      */
     private boolean wallpaperEnabled = !DeviceSupport.isWallpaperDisabled();
     /**
-     * Despite its name, this flag gates the share actions in both menus and in shareIntent.
+     * Gates the share actions in both menus and in shareIntent.
      */
-    private boolean canSetWallpaper = true;
+    private boolean canShare = true;
     /**
      * Gates the captions menu item, and is the starting caption state when nothing was saved.
      */
-    private boolean canShare = false;
-    private final BroadcastReceiver wallpaperPending = new WallpaperSetReceiver();
+    private boolean captionsEnabled = false;
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
     /**
      * Set true just before this activity changes the wallpaper and cleared on failure, so the
      * receiver only toasts for changes this screen started.
      */
-    private boolean wallpaperReceiver = false;
+    private boolean wallpaperPending = false;
     /**
      * Current caption visibility. It is saved under "CaptionState" and handed to every fragment
      * the adapter creates.
      */
-    private boolean thumbnailSize = canShare;
-    private ImageCache columnCount = null;
+    private boolean captionsVisible = captionsEnabled;
+    private ImageCache imageCache = null;
 
     /**
      * Listens for ACTION_WALLPAPER_CHANGED. It is registered in onCreate and unregistered in
@@ -94,9 +94,9 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
         public final void onReceive(Context context, Intent intent) {
             // The flag is cleared after one toast, so a later wallpaper change by another app
             // shows nothing.
-            if (wallpaperReceiver) {
+            if (wallpaperPending) {
                 Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-                wallpaperReceiver = false;
+                wallpaperPending = false;
             }
         }
     }
@@ -183,7 +183,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
      */
     private void updateCaptions(int position, boolean showCaption, boolean animate) {
         if (position >= 0 && position < adapter.getCount()) {
-            PhotoViewerFragment fragment = (PhotoViewerFragment) adapter.instantiateItem(recyclerView, position);
+            PhotoViewerFragment fragment = (PhotoViewerFragment) adapter.instantiateItem(viewPager, position);
             if (fragment != null) {
                 fragment.setCaptionVisible(showCaption, animate);
             }
@@ -228,9 +228,9 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
      */
     private Intent shareIntent(int position) {
         Intent shareIntent = null;
-        if (canSetWallpaper) {
+        if (canShare) {
             Intent intent = null;
-            if (canSetWallpaper) {
+            if (canShare) {
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
                 String path = getPhotoAssetPath(position);
@@ -275,7 +275,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                         // Set before setStream so the ACTION_WALLPAPER_CHANGED broadcast produces
                         // the success toast. It is reset if opening the asset or setting the
                         // stream fails.
-                        wallpaperReceiver = true;
+                        wallpaperPending = true;
                         InputStream is = getResources().getAssets().open(assetFile);
                         WallpaperManager wm = WallpaperManager.getInstance(this);
                         try {
@@ -285,7 +285,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                         }
                         getString(R.string.Gallery116655_activity_title);
                     } catch (IOException e) {
-                        wallpaperReceiver = false;
+                        wallpaperPending = false;
                         Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
                         toast.show();
                     }
@@ -341,7 +341,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                                 try {
                                     if (assetFile != "") {
                                         try {
-                                            wallpaperReceiver = true;
+                                            wallpaperPending = true;
                                             InputStream is = getResources().getAssets().open(assetFile);
                                             WallpaperManager wm = WallpaperManager.getInstance(this);
                                             try {
@@ -351,7 +351,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                                             }
                                             getString(R.string.Gallery116655_activity_title);
                                         } catch (IOException e2) {
-                                            wallpaperReceiver = false;
+                                            wallpaperPending = false;
                                             Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
                                             toast.show();
                                         }
@@ -413,7 +413,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
         }
         else {
             setAsWallpaper(
-                    recyclerView.getCurrentItem());
+                    viewPager.getCurrentItem());
         }
     }
 
@@ -435,7 +435,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected boolean isAdEnabled() {
-        return permissionRequestCode.isEnabled(this, "none");
+        return appHelper.isEnabled(this, "none");
     }
 
     @Override
@@ -474,7 +474,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         // check for selected item
-        int position = recyclerView.getCurrentItem();
+        int position = viewPager.getCurrentItem();
         final int pos = position;
         boolean handled;
         if (position != -1) {
@@ -486,7 +486,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                     }
                     break;
                 case 3:
-                    if (canSetWallpaper) {
+                    if (canShare) {
                         final Intent intent = shareIntent(pos);
                         if (intent != null) {
                             startActivity(intent);
@@ -519,21 +519,21 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
         initializeLayout();
         if (savedInstanceState != null) {
             // When the key is missing from the bundle, captions default to visible.
-            thumbnailSize = savedInstanceState.getBoolean("CaptionState",true);
+            captionsVisible = savedInstanceState.getBoolean("CaptionState",true);
         } else {
-            thumbnailSize = canShare;
+            captionsVisible = captionsEnabled;
         }
-        columnCount=ImageCache.getInstance(this);
+        imageCache=ImageCache.getInstance(this);
         final IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
-        registerReceiver(wallpaperPending, filter);
+        registerReceiver(wallpaperReceiver, filter);
         // Instantiate a ViewPager and a PagerAdapter.
         adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        recyclerView = (PhotoViewPager) findViewById(R.id.pager);
+        viewPager = (PhotoViewPager) findViewById(R.id.pager);
         // Converts a 16dp gap between pages to pixels. At a density of 2.0 this is 32 px.
-        recyclerView.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
-        recyclerView.setAdapter(adapter);
-        recyclerView.setOnPageChangeListener(this);
-        if (layoutManager) {
+        viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
+        viewPager.setAdapter(adapter);
+        viewPager.setOnPageChangeListener(this);
+        if (scrollToSelection) {
             // Check for a selected item, scroll if needed
             Bundle intentExtras = getIntent().getExtras();
             int selection = -1;
@@ -541,7 +541,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                 selection = intentExtras.getInt("index_position",-1);
             }
             if (selection != -1) {
-                recyclerView.setCurrentItem(selection, false);
+                viewPager.setCurrentItem(selection, false);
             }
         }
         LinearLayout parent = (LinearLayout) findViewById(R.id.contentAdLayout);
@@ -554,7 +554,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
         // These group ids must match the cases in onCreateContextMenu's partner,
         // onContextItemSelected.
         if (wallpaperEnabled) { menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper); }
-        if (canSetWallpaper) { menu.add(3, 0, 0, R.string.photo_context_menu_share); }
+        if (canShare) { menu.add(3, 0, 0, R.string.photo_context_menu_share); }
     }
 
     @Override
@@ -562,7 +562,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
         final MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.photo_viewer_options_menu, menu);
         if (menu!=null) {
-            if (!canShare) {
+            if (!captionsEnabled) {
                 menu.removeItem(R.id.captions);
             }
             if (!wallpaperEnabled) {
@@ -570,8 +570,8 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
             }
         }
         // Unlike the inflated items, the share action is added in code and only when
-        // canSetWallpaper is true.
-        if (canSetWallpaper) {
+        // canShare is true.
+        if (canShare) {
             final MenuItem shareMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareMenuItem != null) {
                 shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
@@ -589,7 +589,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
         super.onDestroy();
         // Pairs with registerReceiver in onCreate. Without it the receiver would leak past the
         // activity.
-        unregisterReceiver(wallpaperPending);
+        unregisterReceiver(wallpaperReceiver);
 
     }
 
@@ -599,7 +599,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
         switch (item.getItemId()) {
             case R.id.share:
 
-                Intent shareIntent = shareIntent(recyclerView.getCurrentItem());
+                Intent shareIntent = shareIntent(viewPager.getCurrentItem());
                 startActivity(shareIntent);
 
                 break;
@@ -607,12 +607,12 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                 checkPermissionThenSet();
                 break;
             // The current page animates its caption change, and other live fragments switch
-            // without animation. Pages destroyed earlier pick up thumbnailSize again in getItem
+            // without animation. Pages destroyed earlier pick up captionsVisible again in getItem
             // when they are recreated.
             case R.id.captions:
-                thumbnailSize = !thumbnailSize;
-                int currentItem = recyclerView.getCurrentItem();
-                updateCaptions(currentItem, thumbnailSize, true);
+                captionsVisible = !captionsVisible;
+                int currentItem = viewPager.getCurrentItem();
+                updateCaptions(currentItem, captionsVisible, true);
                 for (int i = 0; i < adapter.getCount(); i++) {
                     final WeakReference<Fragment> ref = adapter.fragmentRefs.get(i);
                     Fragment fragment = null;
@@ -621,7 +621,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                     }
                     if (i != currentItem && fragment != null) {
                         PhotoViewerFragment photoFragment = (PhotoViewerFragment)fragment;
-                        photoFragment.setCaptionVisible(thumbnailSize,false);
+                        photoFragment.setCaptionVisible(captionsVisible,false);
                     }
                 }
                 break;
@@ -651,7 +651,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
 
                     // Permission was granted, set the current photo as wallpaper.
                     setAsWallpaper(
-                            recyclerView.getCurrentItem());
+                            viewPager.getCurrentItem());
 
                 }
                 return;
@@ -666,7 +666,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             // Uses the same key and default as onCreate.
-            thumbnailSize = savedInstanceState.getBoolean("CaptionState",true);
+            captionsVisible = savedInstanceState.getBoolean("CaptionState",true);
         }
         super.onRestoreInstanceState(savedInstanceState);
     }
@@ -680,7 +680,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
-            savedInstanceState.putBoolean("CaptionState", thumbnailSize);
+            savedInstanceState.putBoolean("CaptionState", captionsVisible);
         }
     }
 
@@ -704,8 +704,8 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
      */
     @Override
     public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
-        updateCaptions(index, thumbnailSize, false);
-        updateCaptions(index + 1, thumbnailSize, false);
+        updateCaptions(index, captionsVisible, false);
+        updateCaptions(index + 1, captionsVisible, false);
     }
 
     /**
@@ -713,8 +713,8 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
      */
     @Override
     public void onPageSelected(int index) {
-        recyclerView.e = null;
-        updateCaptions(index, thumbnailSize, false);
+        viewPager.e = null;
+        updateCaptions(index, captionsVisible, false);
     }
     /**
      * A ViewPager adapter class that provides the paged PhotoViewFragments for the View Pager.
@@ -760,7 +760,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                 // titles and captions are indexed in parallel with photo_files. Each must be at
                 // least as long, or getItem throws for the later pages.
                 if (photofiles != null && phototitles != null && photocaptions != null) {
-                    content = PhotoViewerFragment.newInstance("Gallery116655/gallery_713087_689035_116655/" + photofiles[i], phototitles[i], photocaptions[i], thumbnailSize,columnCount);
+                    content = PhotoViewerFragment.newInstance("Gallery116655/gallery_713087_689035_116655/" + photofiles[i], phototitles[i], photocaptions[i], captionsVisible,imageCache);
                 }
             }
             return content;
