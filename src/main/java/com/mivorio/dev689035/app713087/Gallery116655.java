@@ -1,5 +1,6 @@
 package com.mivorio.dev689035.app713087;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
@@ -122,9 +123,9 @@ public class Gallery116655 extends MivorioActivity {
                             permissionRequestCode = 2;
                             selectedPosition = position;
                             if (ContextCompat.checkSelfPermission(this,
-                                    "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                                        "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     String message = getString(com.mivorio.dev689035.app713087.R.string.file_save_permission_request);
                                     // Requests the storage permission once the user confirms the explanation
                                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -133,7 +134,7 @@ public class Gallery116655 extends MivorioActivity {
                                             switch (which) {
                                                 case DialogInterface.BUTTON_POSITIVE:
                                                     ActivityCompat.requestPermissions(Gallery116655.this,
-                                                            new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                                                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                             permissionRequestCode);
                                                     break;
                                                 default:
@@ -144,7 +145,7 @@ public class Gallery116655 extends MivorioActivity {
                                     new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                                 } else {
                                     ActivityCompat.requestPermissions(this,
-                                            new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                                 }
                             } else {
                                 setAsWallpaper(selectedPosition);
@@ -165,7 +166,7 @@ public class Gallery116655 extends MivorioActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy, so the receiver is active for the whole
         // life of the activity, including while it is stopped.
         registerReceiver(wallpaperReceiver, filter);

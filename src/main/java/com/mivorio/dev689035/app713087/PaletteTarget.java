@@ -15,10 +15,9 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
 
     private PaletteTarget(PaletteCallback callback, byte unused) {
         this.callback = callback;
-        // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the resource is requested at its
-        // original size.
-        this.width = Integer.MIN_VALUE;
-        this.height = Integer.MIN_VALUE;
+        // The resource is requested at its original size.
+        this.width = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
+        this.height = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
     }
 
     @Override

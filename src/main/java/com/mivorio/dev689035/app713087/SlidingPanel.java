@@ -28,10 +28,9 @@ public class SlidingPanel extends LinearLayout
     public SlidingPanel(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        // Attribute index 0 holds the duration in milliseconds; 300 is used when the attribute is
-        // absent.
+        // The duration is in milliseconds; 300 is used when the attribute is absent.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-        animationDuration = a.getInt(0, 300);
+        animationDuration = a.getInt(R.styleable.SlidingPanel_animationDuration, 300);
         a.recycle();
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
     }

@@ -49,14 +49,14 @@ public class TintableImageView extends ImageView
                 TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
                 // A resource reference is preferred; an inline color has id 0 and is read with
                 // getColorStateList instead.
-                int tintResId = a.getResourceId(0, 0);
+                int tintResId = a.getResourceId(R.styleable.TintableImageView_tintColor, 0);
                 if (tintResId != 0)
                 {
                     tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintResId);
                 }
                 else
                 {
-                    tintList = a.getColorStateList(0);
+                    tintList = a.getColorStateList(R.styleable.TintableImageView_tintColor);
                 }
 				a.recycle();
                 applyTint();
