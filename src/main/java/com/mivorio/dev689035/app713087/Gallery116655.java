@@ -298,11 +298,11 @@ public class Gallery116655 extends MivorioActivity {
     private Uri copyAssetToPictures(int position, boolean isWallpaper) {
         final String path = getPhotoAssetPath(position);
         if (path != "") {
-            Uri srcAssert = Uri.parse(path);
-            if (srcAssert != null) {
+            Uri srcAsset = Uri.parse(path);
+            if (srcAsset != null) {
                 Uri dstAsset = null;
                 File extFile = null;
-                String assetName = srcAssert.getLastPathSegment();
+                String assetName = srcAsset.getLastPathSegment();
                 String extension = assetName.substring(assetName.lastIndexOf("."));
 
                 if (isWallpaper) {
@@ -356,9 +356,9 @@ public class Gallery116655 extends MivorioActivity {
     }
 
     private String getPhotoAssetPath(int position) {
-        int layoutId = com.mivorio.dev689035.app713087.R.array.Gallery116655_photo_files;
+        int arrayId = com.mivorio.dev689035.app713087.R.array.Gallery116655_photo_files;
         Resources resources = getResources();
-        String[] photoFiles = resources.getStringArray(layoutId);
+        String[] photoFiles = resources.getStringArray(arrayId);
         String path = "";
         // Positions index Gallery116655_photo_files, while the grid draws from
         // Gallery116655_photo_index_files. Both arrays must have the same length and order, or
@@ -522,9 +522,9 @@ public class Gallery116655 extends MivorioActivity {
         private ImageCache imageCache = null;
         private final LayoutInflater inflater;
         private Context context;
-        int layoutId = com.mivorio.dev689035.app713087.R.array.Gallery116655_photo_index_files;
+        int arrayId = com.mivorio.dev689035.app713087.R.array.Gallery116655_photo_index_files;
         Resources resources = getResources();
-        String[] photoFiles = resources.getStringArray(layoutId);
+        String[] photoFiles = resources.getStringArray(arrayId);
 
         public PhotoGridAdapter(Context context) {
             this.context = context;
