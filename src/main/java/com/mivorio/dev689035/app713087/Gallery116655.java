@@ -460,7 +460,6 @@ public class Gallery116655 extends MivorioActivity {
                             setAsIntent = Intent.createChooser(setAsIntent, getString(com.mivorio.dev689035.app713087.R.string.set_as_chooser_title));
 
                             setAsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getString(com.mivorio.dev689035.app713087.R.string.Gallery116655_activity_title);
                             try {
                                 startActivity(setAsIntent);
                             } catch (ActivityNotFoundException e) {
@@ -484,7 +483,6 @@ public class Gallery116655 extends MivorioActivity {
                                             } finally {
                                                 wallpaper.close();
                                             }
-                                            getString(com.mivorio.dev689035.app713087.R.string.Gallery116655_activity_title);
                                         }
                                     } catch (IOException ex) {
                                         wallpaperPending = false;
@@ -508,7 +506,6 @@ public class Gallery116655 extends MivorioActivity {
                         } finally {
                             wallpaper.close();
                         }
-                        getString(com.mivorio.dev689035.app713087.R.string.Gallery116655_activity_title);
                     } catch (IOException ex) {
                         wallpaperPending = false;
                         Toast.makeText(this, com.mivorio.dev689035.app713087.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -283,7 +283,6 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                         } finally {
                             is.close();
                         }
-                        getString(R.string.Gallery116655_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
@@ -329,7 +328,6 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                         Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title)
                         );
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getString(R.string.Gallery116655_activity_title);
                         try {
                             startActivity(chooser);
                         }  catch (ActivityNotFoundException e) {
@@ -349,7 +347,6 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                                             } finally {
                                                 is.close();
                                             }
-                                            getString(R.string.Gallery116655_activity_title);
                                         } catch (IOException e2) {
                                             wallpaperPending = false;
                                             Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
