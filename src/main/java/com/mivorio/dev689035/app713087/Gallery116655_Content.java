@@ -306,8 +306,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                         int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                         int idFound = cursor.getInt(columnIndex);
                         Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                        Uri withItem = Uri.withAppendedPath(baseUri, String.valueOf(idFound));
-                        intentUri = withItem;
+                        intentUri = Uri.withAppendedPath(baseUri, String.valueOf(idFound));
                     }
                     else {
                         // Rows are inserted only for files that actually exist. If the copy
@@ -472,7 +471,6 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
     public boolean onContextItemSelected(MenuItem item) {
         // check for selected item
         int position = viewPager.getCurrentItem();
-        final int pos = position;
         boolean handled;
         if (position != -1) {
             switch (item.getGroupId()) {
@@ -484,7 +482,7 @@ public class Gallery116655_Content extends MivorioActivity implements ViewPager.
                     break;
                 case 3:
                     if (canShare) {
-                        final Intent intent = shareIntent(pos);
+                        final Intent intent = shareIntent(position);
                         if (intent != null) {
                             startActivity(intent);
                         }

@@ -16,8 +16,7 @@ public class PaletteFileDecoder implements com.bumptech.glide.load.ResourceDecod
             ObjectInputStream ois = new ObjectInputStream(is);
 
             SerializablePalette source = (SerializablePalette)ois.readObject();
-            com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result = new SimpleResource<android.support.v7.graphics.Palette>(source.palette);
-            return result;
+            return new SimpleResource<android.support.v7.graphics.Palette>(source.palette);
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);
         }

@@ -56,10 +56,8 @@ public final class PlaceholderDrawables
 				{
 					// Vertical gradient from the top edge to the bottom, rebuilt on each resize so
 					// it spans the current bounds.
-					LinearGradient lg = new LinearGradient(width * (0.0f),
-							height * (0), width * (0), height * 1, colors,
+					return new LinearGradient(0, 0, 0, height, colors,
 							null, Shader.TileMode.CLAMP);
-					return lg;
 				} // resize
 			};
 			((PaintDrawable) drawable).setShaderFactory(shaderFactory);
