@@ -24,15 +24,15 @@ public final class BitmapSampler
 		int inSampleSize = 1;
 
 		// If the maximum width or height is not set, use 1024
-		int max_1 = (maxWidth > 0) ? maxWidth : 1024;
-		int max_2 = (maxHeight > 0) ? maxHeight : 1024;
+		int limitWidth = (maxWidth > 0) ? maxWidth : 1024;
+		int limitHeight = (maxHeight > 0) ? maxHeight : 1024;
 
-		if (1024 > max_1){
-			reqWidth = max_1;
+		if (1024 > limitWidth){
+			reqWidth = limitWidth;
 		}
 
-		if (1024 > max_2){
-			reqHeight = max_2;
+		if (1024 > limitHeight){
+			reqHeight = limitHeight;
 		}
 
 		// Double inSampleSize until both height and width fit within the requested size.
