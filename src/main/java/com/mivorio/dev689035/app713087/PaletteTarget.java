@@ -10,15 +10,11 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
 
 	public PaletteTarget(PaletteCallback callback)
 	{
-        this(callback, (byte) 0);
-	}
-
-    private PaletteTarget(PaletteCallback callback, byte unused) {
         this.callback = callback;
         // The resource is requested at its original size.
         this.width = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
         this.height = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
-    }
+	}
 
     @Override
 	public final void onLoadCleared(Drawable placeholder)

@@ -110,10 +110,6 @@ public class SlidingPanel extends LinearLayout
             super(in);
             value = in.readInt();
         }
-        SavedState(Parcel in, byte x)
-        {
-            this(in);
-        }
         @Override
         public void writeToParcel(Parcel out, int flags)
         {
@@ -124,7 +120,7 @@ public class SlidingPanel extends LinearLayout
         {
             public final SavedState createFromParcel(Parcel in)
             {
-                return new SavedState(in, (byte) 0);
+                return new SavedState(in);
             }
 
             public final SavedState[] newArray(int size)
